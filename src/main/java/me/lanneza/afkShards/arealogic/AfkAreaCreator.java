@@ -82,6 +82,11 @@ public class AfkAreaCreator {
             public void onFirstClick(PlayerInteractEvent event) {
                 // Get the player
                 if (!event.getPlayer().equals(player)) return;
+                // A cancelled or failed setup leaves no session, and this listener stops waiting.
+                if (!manager.hasSession(player)) {
+                    HandlerList.unregisterAll(this);
+                    return;
+                }
 
                 // Right click check
                 if (event.getAction() != Action.RIGHT_CLICK_BLOCK) return;
@@ -144,6 +149,11 @@ public class AfkAreaCreator {
             public void onSecondClick(PlayerInteractEvent event) {
                 // Get the player
                 if (!event.getPlayer().equals(player)) return;
+                // A cancelled or failed setup leaves no session, and this listener stops waiting.
+                if (!manager.hasSession(player)) {
+                    HandlerList.unregisterAll(this);
+                    return;
+                }
 
                 // Right click check
                 if (event.getAction() != Action.RIGHT_CLICK_BLOCK) return;

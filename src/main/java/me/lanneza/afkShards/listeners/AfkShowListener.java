@@ -45,7 +45,7 @@ public class AfkShowListener implements Listener {
      */
     public void enableViewMode(Player player) {
         shownLocations.put(player.getUniqueId(), new HashSet<>());
-        toggleBlocks(player);
+        toggleBlocks(player, player.getLocation());
     }
 
     /**
@@ -74,11 +74,11 @@ public class AfkShowListener implements Listener {
         // Only moves to a different block redraw the preview, which keeps the per-move cost low.
         if (event.getFrom().getBlockX() == event.getTo().getBlockX() && event.getFrom().getBlockZ() == event.getTo().getBlockZ()
                 && event.getFrom().getBlockY() == event.getTo().getBlockY()) return;
-        toggleBlocks(player);
+        // The player is still at the old place while the event runs, so the preview is drawn from where they go.
+        toggleBlocks(player, event.getTo());
     }
 
-    private void toggleBlocks(Player player) {
-        Location playerLoc = player.getLocation();
+    private void toggleBlocks(Player player, Location playerLoc) {
         int viewDistanceChunks = player.getClientViewDistance();
         // For example, a client view distance of 12 chunks gives 192 blocks, capped to 128, so the
         // squared range is 16384.

@@ -4,13 +4,11 @@ package org.bukkit.command;
 import java.util.List;
 
 public class PluginCommand extends Command {
-    private final String usage;
     private CommandExecutor executor;
     private TabCompleter completer;
 
-    public PluginCommand(String name, String usage) {
+    public PluginCommand(String name) {
         super(name);
-        this.usage = usage;
     }
 
     public void setExecutor(CommandExecutor executor) {
@@ -22,11 +20,7 @@ public class PluginCommand extends Command {
     }
 
     public boolean execute(CommandSender sender, String label, String[] args) {
-        // As on a server, an executor that answers false shows the usage from plugin.yml.
-        if (!executor.onCommand(sender, this, label, args)) {
-            sender.sendMessage(usage);
-        }
-        return true;
+        return executor.onCommand(sender, this, label, args);
     }
 
     public List<String> tabComplete(CommandSender sender, String alias, String[] args) {

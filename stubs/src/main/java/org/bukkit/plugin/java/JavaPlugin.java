@@ -27,8 +27,8 @@ public abstract class JavaPlugin implements Plugin {
     protected JavaPlugin() {
         Map<String, Object> description = new Yaml().load(getClass().getClassLoader().getResourceAsStream("plugin.yml"));
         name = (String) description.get("name");
-        Map<String, Map<String, Object>> declared = (Map<String, Map<String, Object>>) description.get("commands");
-        declared.forEach((command, entry) -> commands.put(command, new PluginCommand(command, (String) entry.get("usage"))));
+        Map<String, Object> declared = (Map<String, Object>) description.get("commands");
+        declared.keySet().forEach(command -> commands.put(command, new PluginCommand(command)));
     }
 
     public void onEnable() {

@@ -1,5 +1,5 @@
-// Stand-in for a Paper server: loads the plug-in from its plugin.yml, with one world, "world", and turns typed
-// lines into players' actions, printing what each line caused.
+// Stand-in for a Paper server: loads the plug-in from its plugin.yml, with the worlds "world" and "world_nether", and
+// turns typed lines into players' actions, printing what each line caused.
 package standin;
 
 import java.io.BufferedReader;
@@ -43,6 +43,7 @@ public class StandInServer implements Server {
     private final BukkitScheduler scheduler = new BukkitScheduler();
     private final ConsoleCommandSender console = new ConsoleCommandSender();
     private final World world = new World("world");
+    private final World nether = new World("world_nether");
     private final Map<String, Player> players = new HashMap<>();
     private final StringBuilder out = new StringBuilder();
     private JavaPlugin plugin;
@@ -184,7 +185,9 @@ public class StandInServer implements Server {
     }
 
     private Location at(String[] words, int from) {
-        return new Location(world, Double.parseDouble(words[from]), Double.parseDouble(words[from + 1]), Double.parseDouble(words[from + 2]));
+        // A world name may follow the coordinates; without one, the point is in "world".
+        World in = words.length > from + 3 ? getWorld(words[from + 3]) : world;
+        return new Location(in, Double.parseDouble(words[from]), Double.parseDouble(words[from + 1]), Double.parseDouble(words[from + 2]));
     }
 
     private String flush() {
@@ -207,7 +210,7 @@ public class StandInServer implements Server {
 
     @Override
     public World getWorld(String name) {
-        return world.getName().equals(name) ? world : null;
+        return world.getName().equals(name) ? world : nether.getName().equals(name) ? nether : null;
     }
 
     @Override

@@ -68,6 +68,10 @@ class AfkAdminTest extends HostTest {
         assertTrue(run("Admin move 50 64 50").contains("[Admin] block 0 66 4 LIGHT_BLUE_STAINED_GLASS"));
         assertTrue(run("Admin /afkadmin hide").contains("[Admin] block 0 66 4 AIR"));
         assertEquals("", run("Admin move 60 64 60"));
+
+        // Frames in another world are left out, not measured against.
+        String nether = run("Admin move 2 64 2 world_nether", "Admin /afkadmin show", "Admin move 3 64 3 world_nether");
+        assertEquals("[Admin] §aDisplaying all AFK zones within range.\n", nether);
     }
 
     @Test

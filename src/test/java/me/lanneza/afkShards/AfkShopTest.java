@@ -1,6 +1,7 @@
 package me.lanneza.afkShards;
 
 import java.nio.file.Files;
+import java.nio.file.Path;
 
 import org.junit.jupiter.api.Test;
 
@@ -22,6 +23,18 @@ class AfkShopTest extends HostTest {
         assertTrue(out.contains("slot 18 AMETHYST_CLUSTER 70"));
         assertFalse(out.contains("took"));
         assertTrue(file("shards.json").contains(bobsShards(70)));
+    }
+
+    @Test
+    void anEntryWithAnUnknownMaterialIsLeftOut() throws Exception {
+        server.stop();
+        Path shop = folder.resolve("plugins/AFKShards/shop.yml");
+        Files.writeString(shop, Files.readString(shop).replace("shop:\n", "shop:\n  sword:\n    item: DIAMOND_SWORDD\n"));
+        Files.writeString(folder.resolve("plugins/AFKShards/shards.json"), "{" + bobsShards(100) + "}");
+        start();
+
+        assertTrue(run("Bob /afkshop").contains("slot 0 DIAMOND §bDiamond"));
+        assertTrue(run("Bob slot 0").contains("[console] give Bob diamond 1"));
     }
 
     @Test

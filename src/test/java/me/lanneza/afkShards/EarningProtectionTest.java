@@ -1,5 +1,7 @@
 package me.lanneza.afkShards;
 
+import java.nio.file.Files;
+
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
@@ -30,6 +32,18 @@ class EarningProtectionTest extends HostTest {
         server.stop();
         assertEquals("", run("wait 12"));
         assertTrue(file("shards.json").contains(bobsShards(20)));
+    }
+
+    @Test
+    void anUnreadableShardsFileIsNeverWrittenOver() throws Exception {
+        server.stop();
+        String broken = "{" + bobsShards(100);
+        Files.writeString(folder.resolve("plugins/AFKShards/shards.json"), broken);
+        start();
+
+        run("Bob move 2 64 2");
+        assertTrue(run("wait 12").contains("You earned shards!"));
+        assertEquals(broken, file("shards.json"));
     }
 
     @Test

@@ -64,6 +64,8 @@ public class Location {
     }
 
     public double distanceSquared(Location other) {
+        // As on a server, points in two worlds have no distance.
+        if (other.world != world) throw new IllegalArgumentException("Cannot measure distance between two worlds");
         return (x - other.x) * (x - other.x) + (y - other.y) * (y - other.y) + (z - other.z) * (z - other.z);
     }
 

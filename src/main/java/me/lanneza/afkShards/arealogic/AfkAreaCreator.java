@@ -77,13 +77,15 @@ public class AfkAreaCreator {
 
         // One-shot listener per setup; it unregisters itself once a usable corner is clicked or
         // rejected.
+        AfkAreaSession setupSession = session;
         Listener listener = new Listener() {
             @EventHandler
             public void onFirstClick(PlayerInteractEvent event) {
                 // Get the player
                 if (!event.getPlayer().equals(player)) return;
-                // A cancelled or failed setup leaves no session, and this listener stops waiting.
-                if (!manager.hasSession(player)) {
+                // A cancelled, failed or restarted setup leaves no session or a new one, and this
+                // listener stops waiting.
+                if (!manager.hasSession(player) || manager.getSession(player) != setupSession) {
                     HandlerList.unregisterAll(this);
                     return;
                 }
@@ -143,14 +145,16 @@ public class AfkAreaCreator {
     private void waitForSecondClick(Player player, Location corner1) {
         player.sendMessage("Right click the second corner of the afk location");
 
+        AfkAreaSession setupSession = session;
         Listener listener = new Listener() {
 
             @EventHandler
             public void onSecondClick(PlayerInteractEvent event) {
                 // Get the player
                 if (!event.getPlayer().equals(player)) return;
-                // A cancelled or failed setup leaves no session, and this listener stops waiting.
-                if (!manager.hasSession(player)) {
+                // A cancelled, failed or restarted setup leaves no session or a new one, and this
+                // listener stops waiting.
+                if (!manager.hasSession(player) || manager.getSession(player) != setupSession) {
                     HandlerList.unregisterAll(this);
                     return;
                 }

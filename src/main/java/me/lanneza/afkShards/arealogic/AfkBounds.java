@@ -137,8 +137,8 @@ public class AfkBounds {
 
         for (Location edgeLoc : getFrameLocations()) {
             // Compares squared distance, 50 blocks gives 2500, and skips the square root.
-            // Locations in another world are not handled here.
-            if (playerLoc.distanceSquared(edgeLoc) <= range * range) {
+            // Locations in another world are skipped, as no distance to them can be measured.
+            if (edgeLoc.getWorld().equals(playerLoc.getWorld()) && playerLoc.distanceSquared(edgeLoc) <= range * range) {
                 player.sendBlockChange(edgeLoc, Material.LIGHT_BLUE_STAINED_GLASS.createBlockData());
             }
         }

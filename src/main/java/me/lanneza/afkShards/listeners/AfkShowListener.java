@@ -90,6 +90,8 @@ public class AfkShowListener implements Listener {
             // Stops if view mode was turned off; the set is looked up again for each area.
             if (seen == null) return;
             for (Location loc : bounds.getFrameLocations()) {
+                // Frames in another world are skipped, as no distance to them can be measured.
+                if (!loc.getWorld().equals(playerLoc.getWorld())) continue;
 
                 double distanceSquared = playerLoc.distanceSquared(loc);
 

@@ -127,9 +127,14 @@ public class GuiManager {
             for (String shopItem : section.getKeys(false)) {
                 ConfigurationSection shopItemSection = section.getConfigurationSection(shopItem);
                 if (shopItemSection != null) {
-                    // The material name has to match a Material constant exactly, or valueOf
-                    // throws and the shop does not open.
-                    Material showcaseItem = Material.valueOf(shopItemSection.getString("item"));
+                    // The material name has to match a Material constant exactly; an entry with a
+                    // missing or unknown one is left out of the shop.
+                    Material showcaseItem;
+                    try {
+                        showcaseItem = Material.valueOf(shopItemSection.getString("item"));
+                    } catch (IllegalArgumentException | NullPointerException e) {
+                        continue;
+                    }
                     int price = shopItemSection.getInt("price");
                     String name = shopItemSection.getString("name");
                     ItemStack itemStack = new ItemStack(showcaseItem);

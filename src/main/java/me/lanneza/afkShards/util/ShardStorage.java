@@ -2,6 +2,7 @@ package me.lanneza.afkShards.util;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 
 import java.io.File;
@@ -27,6 +28,8 @@ public class ShardStorage {
     private final Gson gson;
 
     private Map<UUID, Integer> shardData;
+    // Set when shards.json exists but cannot be read, so that saving never writes over it.
+    private boolean loadFailed;
     private static ShardStorage storageInstance;
     
     public ShardStorage() {
@@ -54,14 +57,15 @@ public class ShardStorage {
             shardData = gson.fromJson(reader, type);
             // Gson returns null for an empty file, and an empty map replaces it.
             if (shardData == null) shardData = new HashMap<>();
-        } catch (IOException e) {
-            // On a read error the old map stays in place, and the next save overwrites the file
-            // with it.
-            Bukkit.getLogger().warning("[AFKShards] Failed to load shard data: " + e.getMessage());
+        } catch (IOException | JsonParseException e) {
+            // On a read or format error the old map stays in place, and the file is kept as it is.
+            loadFailed = true;
+            Bukkit.getLogger().warning("[AFKShards] Failed to load shard data, shards.json is left unchanged: " + e.getMessage());
         }
     }
 
     public void save() {
+        if (loadFailed) return;
         try (FileWriter writer = new FileWriter(dataFile)) {
             gson.toJson(shardData, writer);
         } catch (IOException e) {

@@ -19,10 +19,10 @@ public class ShopManager {
     private static Map<String, HashMap<String, String>> commands = new HashMap<>();
 
     /**
-     * Entries are added to the existing map and never cleared, so reloading keeps items that were
-     * removed from shop.yml.
+     * The map is cleared first, so reloading drops items that were removed from shop.yml.
      */
     public static void loadItems() {
+        commands.clear();
         File file = new File(AFKShards.instance.getDataFolder(), "shop.yml");
         YamlConfiguration config = YamlConfiguration.loadConfiguration(file);
         ConfigurationSection section = config.getConfigurationSection("shop");
@@ -32,8 +32,13 @@ public class ShopManager {
                 ConfigurationSection shopItemSection = section.getConfigurationSection(shopItem);
                 if(shopItemSection != null) {
                     HashMap<String,String> itemDetails = new HashMap<>();
-                    // Fails on an unknown material name
-                    Material.valueOf(shopItemSection.getString("item"));
+                    // An entry with a missing or unknown material name is skipped.
+                    try {
+                        Material.valueOf(shopItemSection.getString("item"));
+                    } catch (IllegalArgumentException | NullPointerException e) {
+                        Bukkit.getLogger().warning("Unknown item material for shop entry: " + shopItem + ". Skipping.");
+                        continue;
+                    }
                     // The stored "item" is the section key, not the material name.
                     itemDetails.put("item", shopItem);
                     int price = shopItemSection.getInt("price");

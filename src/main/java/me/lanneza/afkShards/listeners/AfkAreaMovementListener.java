@@ -27,7 +27,6 @@ public class AfkAreaMovementListener implements Listener {
     @EventHandler
     public void onPlayerMove(PlayerMoveEvent event) {
         Player player = event.getPlayer();
-        player.getUniqueId();
 
         // Only transitions matter; moving between two blocks that are both inside an area calls
         // neither method.
@@ -50,7 +49,6 @@ public class AfkAreaMovementListener implements Listener {
     @EventHandler
     public void onPlayerTeleport(PlayerTeleportEvent event) {
         Player player = event.getPlayer();
-        player.getUniqueId();
 
         if (movedToNewBlock(event)) {
             boolean wasIn = manager.isInAfkArea(event.getFrom());

@@ -113,7 +113,7 @@ public final class AFKShards extends JavaPlugin {
         File shopFile = new File(getDataFolder(), "shop.yml");
         // Copies the bundled shop.yml once; false keeps an existing edited file untouched.
         if (!shopFile.exists()) {
-            (AFKShards.instance).saveResource("shop.yml", false);
+            saveResource("shop.yml", false);
         }
 
     }

@@ -63,8 +63,7 @@ public class AfkShowListener implements Listener {
     }
 
     public boolean isViewing(Player player) {
-        boolean result = shownLocations.containsKey(player.getUniqueId());
-        return result;
+        return shownLocations.containsKey(player.getUniqueId());
     }
 
     @EventHandler

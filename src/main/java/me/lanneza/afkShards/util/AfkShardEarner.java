@@ -18,7 +18,7 @@ import org.bukkit.scheduler.BukkitTask;
 
 public class AfkShardEarner {
 
-    private final Map<UUID, org.bukkit.scheduler.BukkitTask> activeTasks = new HashMap<>();
+    private final Map<UUID, BukkitTask> activeTasks = new HashMap<>();
     /**
      * These config values are read once, when this object is built, so a config reload does not
      * change a running earner.
